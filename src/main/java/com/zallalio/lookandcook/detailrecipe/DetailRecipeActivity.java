@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,6 +167,18 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		videoBox.setVisibility(View.GONE);
 		layout();
 		checkYouTubeApi();
+	}
+
+	/**
+	 * The support library's factory takes every fragment tag for a support fragment; the video
+	 * box's fragment is a framework one, which the framework's own factory makes.
+	 */
+	@Override
+	public View onCreateView(String name, Context context, AttributeSet attrs) {
+		if ("fragment".equals(name)) {
+			return null;
+		}
+		return super.onCreateView(name, context, attrs);
 	}
 
 	/**

@@ -22,15 +22,16 @@ import java.io.IOException;
 
 public class MyService {
 
-    /*Online link*/
+    /*Online link: every URL starts with the host set in the "service.host" system property*/
 
-    private static final String BASE_SERVICE_URL = "http://recipes-app.example/web_service.php?";
-    private static final String FB_LOGIN_URL = "http://recipes-app.example/web_service.php?term_id=fb_login";
-    private static final String FORGET_PASSWORD_URL = "http://recipes-app.example/web_service.php?term_id=forgot";
-    private static final String REGISTER_URL = "http://recipes-app.example/web_service.php?term_id=register";
-    private static final String PRIVACY_POLICYURL_URL = "http://recipes-app.example/terms-and-conditions-of-use/";
-    private static final String ABOUT_US_URL = "http://recipes-app.example/web_about.php?term_id=about";
-    private static final String SERVE_WITH_URL = "http://recipes-app.example/web_service.php?term_id=served";
+    private static final String HOST = System.getProperty("service.host", "http://recipes-app.example");
+    private static final String BASE_SERVICE_URL = HOST + "/web_service.php?";
+    private static final String FB_LOGIN_URL = HOST + "/web_service.php?term_id=fb_login";
+    private static final String FORGET_PASSWORD_URL = HOST + "/web_service.php?term_id=forgot";
+    private static final String REGISTER_URL = HOST + "/web_service.php?term_id=register";
+    private static final String PRIVACY_POLICYURL_URL = HOST + "/terms-and-conditions-of-use/";
+    private static final String ABOUT_US_URL = HOST + "/web_about.php?term_id=about";
+    private static final String SERVE_WITH_URL = HOST + "/web_service.php?term_id=served";
 
 
     //====================================================================================================================

@@ -1,0 +1,98 @@
+package com.zallalio.lookandcook;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lookandcook.lookandcookapp.R;
+import com.zallalio.lookandcook.detailrecipe.DetailRecipeActivity;
+import com.zallalio.lookandcook.stub.RecipeWebService;
+import com.zallalio.lookandcook.utils.LookAndCookSetting;
+import com.zallalio.lookandcook.utils.MyService;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/** Starts the stub web service and opens screens as the app does; tests start from a clean state. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestSupport {
+
+	protected static RecipeWebService service;
+
+	@Before
+	public void startService() throws Exception {
+		service = RecipeWebService.start();
+		service.reset();
+		DetailRecipeActivity.VideoStatus = "VideoStatusZDisable";
+		MyService.loadingDialog = null;
+	}
+
+	/** Runs the main looper until the condition holds: Volley, AsyncTask and Picasso answer there. */
+	public static void idleUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static Intent pushIntent(String id, String name) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRecipeActivity.class);
+		intent.putExtra("Calling Class", "PUSH_NOTIFICATION");
+		intent.putExtra("id", id);
+		intent.putExtra("recipe_name", name);
+		return intent;
+	}
+
+	/** Opens a recipe by id, follows the restart the screen asks for, and waits for its steps. */
+	public static DetailRecipeActivity openRecipe(String id, String name) throws Exception {
+		final DetailRecipeActivity push = Robolectric.buildActivity(DetailRecipeActivity.class, pushIntent(id, name)).setup().get();
+		idleUntil(() -> shadowOf(push).peekNextStartedActivity() != null);
+		return open(shadowOf(push).getNextStartedActivity());
+	}
+
+	/** Opens the screen with the intent a list sends, and waits until the steps pager shows them. */
+	public static DetailRecipeActivity open(Intent intent) throws Exception {
+		ActivityController<DetailRecipeActivity> controller = Robolectric.buildActivity(DetailRecipeActivity.class, intent).setup();
+		final DetailRecipeActivity activity = controller.get();
+		idleUntil(() -> MyService.loadingDialog == null && pager(activity) != null
+				&& pager(activity).getAdapter().getCount() == DetailRecipeActivity.getTotalPageCount()
+				&& pager(activity).getChildCount() > 0);
+		controller.visible();
+		return activity;
+	}
+
+	public static ViewPager pager(DetailRecipeActivity activity) {
+		return (ViewPager) activity.findViewById(R.id.viewpager_detail_recipe);
+	}
+
+	/** The user as Login stores it, for jobs that begin behind the login check. */
+	public static void signIn(String id, String cookie) {
+		LookAndCookSetting.setUserID(RuntimeEnvironment.getApplication(), id);
+		LookAndCookSetting.setUserProfileCookie(RuntimeEnvironment.getApplication(), cookie);
+		LookAndCookSetting.setUserLoginStatus(RuntimeEnvironment.getApplication(), true);
+	}
+
+	public static View click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return view;
+	}
+
+}
