@@ -293,6 +293,7 @@ public class IngredientsCaluculations {
 					Quant=Quant.replace("1/2", ".5");
 					Quant=Quant.replace("1/8",".125");
 					Quant=Quant.replace("2/3",".66");
+					Quant=Quant.replace("3/4",".75");
 					name=Quant;
 					
 					name=name.replaceAll(" ","");
