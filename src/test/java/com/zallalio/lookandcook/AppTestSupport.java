@@ -3,17 +3,23 @@ package com.zallalio.lookandcook;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lookandcook.lookandcookapp.R;
+import com.zallalio.lookandcook.categoryfragments.RecipeArrayList;
 import com.zallalio.lookandcook.detailrecipe.DetailRecipeActivity;
 import com.zallalio.lookandcook.stub.RecipeWebService;
 import com.zallalio.lookandcook.utils.LookAndCookSetting;
 import com.zallalio.lookandcook.utils.MyService;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Starts the stub web service and opens screens as the app does; tests start from a clean state. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +42,13 @@ public abstract class AppTestSupport {
 	public void startService() throws Exception {
 		service = RecipeWebService.start();
 		service.reset();
+		// The app keeps these in static fields, which outlive the application object of a test.
 		DetailRecipeActivity.VideoStatus = "VideoStatusZDisable";
 		MyService.loadingDialog = null;
+		MyService.dealsPreferences = null;
+		Field totalStepCount = DetailRecipeActivity.class.getDeclaredField("totalStepCount");
+		totalStepCount.setAccessible(true);
+		totalStepCount.setInt(null, 0);
 	}
 
 	/** Runs the main looper until the condition holds: Volley, AsyncTask and Picasso answer there. */
@@ -65,6 +77,32 @@ public abstract class AppTestSupport {
 		final DetailRecipeActivity push = Robolectric.buildActivity(DetailRecipeActivity.class, pushIntent(id, name)).setup().get();
 		idleUntil(() -> shadowOf(push).peekNextStartedActivity() != null);
 		return open(shadowOf(push).getNextStartedActivity());
+	}
+
+	/** The intent a recipe list sends for one of its recipes. */
+	public static Intent listIntent(String callingClass, String id, String title, String content) {
+		RecipeArrayList recipe = new RecipeArrayList();
+		recipe.setRecipeID(id);
+		recipe.setRecipeTitle(title);
+		recipe.setRecipeContent(content);
+		recipe.setRecipeUserRating("0");
+		recipe.setRecipeFavoriteStatus("0");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRecipeActivity.class);
+		intent.putExtra("RecipeArrayListobj", recipe);
+		intent.putExtra("Calling Class", callingClass);
+		return intent;
+	}
+
+	public static void setOnline(boolean online) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** The page of the steps pager at that position. */
+	public static Fragment page(DetailRecipeActivity activity, int position) {
+		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_detail_recipe + ":" + position);
 	}
 
 	/** Opens the screen with the intent a list sends, and waits until the steps pager shows them. */

@@ -338,9 +338,9 @@ public class DetailRecipeItemFragment extends Fragment implements
 
 		mPositionrefresh = mPosition;
 
-		// Pages 0 and 1 get no ingredient adapter here. Only pages from 2 onward list step
-		// ingredients.
-		if (mPosition > 1) {
+		// Every step page, from page 1 on, lists its step's ingredients; the grid shows its header
+		// only once it has an adapter.
+		if (mPosition >= 1) {
 
 			RecipeStepsAdapter = new RecipeStepsAdapter(getActivity(),
 					RecipeStepsArrayList.getRecipeStepsIngredientsArrayList());
@@ -369,7 +369,7 @@ public class DetailRecipeItemFragment extends Fragment implements
 								app.getStepsarrayOfList());
 
 				// The page position is one ahead of the step index. Page 3 reads element 2, and
-				// since mPosition > 1 the index is at least 1.
+				// since mPosition >= 1 the index is at least 0.
 				RecipeStepsAdapter.addItems(StepsarrayOfListchanged.get(
 						mPosition - 1)
 						.getRecipeStepsIngredientsArrayList());// add items to
