@@ -1,0 +1,64 @@
+package com.zallalio.lookandcook.detailrecipe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lookandcook.lookandcookapp.R;
+import com.zallalio.lookandcook.AppTestSupport;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The step pages' notes. */
+public class DetailRecipeItemFragmentTest extends AppTestSupport {
+
+	private static View stepPage(String user, String cookie) throws Exception {
+		signIn(user, cookie);
+		DetailRecipeActivity activity = openRecipe("101", "Tomato Lentil Soup");
+		pager(activity).setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		return page(activity, 1).getView();
+	}
+
+	private static int noteIcon(View stepPage) {
+		return shadowOf(stepPage.findViewById(R.id.iv_readcomment).getBackground()).getCreatedFromResId();
+	}
+
+	private static Dialog noteDialog(View stepPage) {
+		click(stepPage.findViewById(R.id.iv_readcomment));
+		return ((CommentDialog) ((DetailRecipeActivity) stepPage.getContext()).getFragmentManager().findFragmentByTag("")).getDialog();
+	}
+
+	@Test
+	public void savedNoteIsSentAndComesBackForTheSameUserOnly() throws Exception {
+		final View first = stepPage("7", "asha|7|a1b2c3");
+		assertEquals(R.drawable.ico_add_comment, noteIcon(first));
+		Dialog note = noteDialog(first);
+		((EditText) note.findViewById(R.id.txt_note)).setText("Use less salt");
+		click(note.findViewById(R.id.b_save));
+		idleUntil(() -> "Note added successfully".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(R.drawable.ico_readcomment, noteIcon(first));
+
+		View again = stepPage("7", "asha|7|a1b2c3");
+		assertEquals(R.drawable.ico_readcomment, noteIcon(again));
+		assertEquals("Use less salt", ((EditText) noteDialog(again).findViewById(R.id.txt_note)).getText().toString());
+
+		assertEquals(R.drawable.ico_add_comment, noteIcon(stepPage("8", "tom|8|d4e5f6")));
+	}
+
+	@Test
+	public void emptyNoteIsNotAdded() throws Exception {
+		View first = stepPage("7", "asha|7|a1b2c3");
+		Dialog note = noteDialog(first);
+		((EditText) note.findViewById(R.id.txt_note)).setText("   ");
+		click(note.findViewById(R.id.b_save));
+		assertEquals("Note not added", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.ico_add_comment, noteIcon(first));
+	}
+
+}
