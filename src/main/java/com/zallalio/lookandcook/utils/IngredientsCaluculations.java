@@ -12,8 +12,7 @@ public class IngredientsCaluculations {
 	public ArrayList<RecipeIngredientsArrayList> StepsarrayOfListmain = new ArrayList<RecipeIngredientsArrayList>();
 	public ArrayList<RecipeStepsIngredientsArrayList> StepsarrayOfListchangedsecond = new ArrayList<RecipeStepsIngredientsArrayList>();
 	/**
-	 * These fields keep their values between ingredients and between calls, not only within a
-	 * single loop pass.
+	 * Working values for the ingredient being scaled.
 	 */
 	private String calstr;
 	private String cal_temp2str;
@@ -214,6 +213,12 @@ public class IngredientsCaluculations {
 									sizeFinal=size;
 								}
 							}
+							// Other units, such as a pinch, keep the decimal amount; to taste and
+							// as required keep none.
+							else if(sizeFinal.length()==0)
+							{
+								calstr = String.valueOf(cal);
+							}
 
 						}
 
@@ -228,7 +233,7 @@ public class IngredientsCaluculations {
 				try
 				{
 					// Drops the ".0" that String.valueOf adds to whole floats.
-					calstr = calstr.replace(".0", "");
+					calstr = calstr.replaceAll("\\.0$", "");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -273,7 +278,7 @@ public class IngredientsCaluculations {
 		if(curr_serve>=1 && serve_change>=1)
 		{
 
-			StepsarrayOfListmain.clear();
+			StepsarrayOfList.clear();
 
 			for(int y=0;y<StepsarrayOfListsent.size();y++)
 			{
@@ -449,6 +454,12 @@ public class IngredientsCaluculations {
 									sizeFinal=size;
 								}
 							}
+							// Other units, such as a pinch, keep the decimal amount; to taste and
+							// as required keep none.
+							else if(sizeFinal.length()==0)
+							{
+								calstr = String.valueOf(cal);
+							}
 
 						}
 
@@ -462,7 +473,7 @@ public class IngredientsCaluculations {
 					}
 					try
 					{
-						calstr = calstr.replace(".0", "");
+						calstr = calstr.replaceAll("\\.0$", "");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -470,7 +481,7 @@ public class IngredientsCaluculations {
 
 					RecipeStepsIngredientsArrayList.setStepsRecipeIngredientImageUrl(((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeIngredientImageUrl());
 					String tempforms=((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeForms();
-					if(tempforms!=""&&!tempforms.equals("")){
+					if(tempforms!=null && tempforms!=""&&!tempforms.equals("")){
 						RecipeStepsIngredientsArrayList.setStepsRecipeForms(tempforms);
 					}
 					  RecipeStepsIngredientsArrayList.setStepsRecipeIngredientQuantity(calstr);
@@ -486,8 +497,8 @@ public class IngredientsCaluculations {
 				}
 				
 				 RecipeStepsArrayList.setRecipeStepsIngredientsArrayList(StepsIngredientsarrayOfList);
-				 // Steps are appended to the field StepsarrayOfList, which this method does not
-				 // clear, and that field is what gets returned.
+				 // Steps are appended to the field StepsarrayOfList, which this method clears first,
+				 // and that field is what gets returned.
 				 StepsarrayOfList.add(RecipeStepsArrayList);
 			}
 			StepsarrayOfListsent=StepsarrayOfList;

@@ -82,7 +82,7 @@ public class MyService {
 
     public static void showProgressWithMessage(Context mContext, String strMsgToDisplay) {
         if (loadingDialog == null) {
-            loadingDialog = ProgressDialog.show(mContext, "LOOK AND COOK", "Loading... Please Wait...", false);
+            loadingDialog = ProgressDialog.show(mContext, "LOOK AND COOK", strMsgToDisplay, false);
             loadingDialog.setCancelable(false);
 
 
@@ -93,8 +93,8 @@ public class MyService {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
-                loadingDialog = null;
             }
+            loadingDialog = null;
         }
     }
 
@@ -179,9 +179,12 @@ public class MyService {
             FileOutputStream fos;
             try {
                 fos = new FileOutputStream(myFile);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(data);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -200,12 +203,15 @@ public class MyService {
             StringBuilder text = new StringBuilder();
             try {
                 BufferedReader br = new BufferedReader(new FileReader(tempFile));
-                String line;
-                while ((line = br.readLine()) != null) {
-                    text.append(line);
-                    text.append('\n');
+                try {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        text.append(line);
+                        text.append('\n');
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
 
             } catch (IOException e) {
                 return response;

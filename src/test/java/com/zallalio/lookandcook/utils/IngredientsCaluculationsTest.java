@@ -21,6 +21,17 @@ public class IngredientsCaluculationsTest {
 	 * show the same. Returns "quantity|unit".
 	 */
 	private String scale(String quantity, String unit, int from, int to) {
+		RecipeIngredientsArrayList listed = calculations.do_serve_calc(to, from, section(quantity, unit)).get(0);
+		RecipeStepsIngredientsArrayList onStep = new IngredientsCaluculations().do_serve_calc_for_steps(to, from,
+				steps(quantity, unit, "")).get(0).getRecipeStepsIngredientsArrayList().get(0);
+
+		String shown = listed.getRecipeIngredientQuantity() + "|" + listed.getRecipeIngredientQuantityName();
+		assertEquals(shown, onStep.getStepsRecipeIngredientQuantity() + "|" + onStep.getStepsRecipeIngredientQuantityName());
+		return shown;
+	}
+
+	// A section with one ingredient, as DetailRecipeActivity builds it.
+	private static ArrayList<RecipeIngredientsArrayList> section(String quantity, String unit) {
 		RecipeIngredientsArrayList ingredient = new RecipeIngredientsArrayList();
 		ingredient.setRecipeIngredientTitle("Rice");
 		ingredient.setRecipeIngredientQuantity(quantity);
@@ -28,24 +39,22 @@ public class IngredientsCaluculationsTest {
 		ingredient.setRecipeIngredienteForms("");
 		ArrayList<RecipeIngredientsArrayList> section = new ArrayList<RecipeIngredientsArrayList>();
 		section.add(ingredient);
-		RecipeIngredientsArrayList listed = calculations.do_serve_calc(to, from, section).get(0);
+		return section;
+	}
 
+	// One step with one ingredient in those forms, as DetailRecipeActivity builds it.
+	private static ArrayList<RecipeStepsArrayList> steps(String quantity, String unit, String forms) {
 		RecipeStepsIngredientsArrayList stepIngredient = new RecipeStepsIngredientsArrayList();
 		stepIngredient.setStepsRecipeIngredientTitle("Rice");
 		stepIngredient.setStepsRecipeIngredientQuantity(quantity);
 		stepIngredient.setStepsRecipeIngredientQuantityName(unit);
-		stepIngredient.setStepsRecipeForms("");
+		stepIngredient.setStepsRecipeForms(forms);
 		RecipeStepsArrayList step = new RecipeStepsArrayList();
 		step.setRecipeStepsIngredientsArrayList(new ArrayList<RecipeStepsIngredientsArrayList>());
 		step.getRecipeStepsIngredientsArrayList().add(stepIngredient);
 		ArrayList<RecipeStepsArrayList> steps = new ArrayList<RecipeStepsArrayList>();
 		steps.add(step);
-		RecipeStepsIngredientsArrayList onStep = new IngredientsCaluculations().do_serve_calc_for_steps(to, from, steps)
-				.get(0).getRecipeStepsIngredientsArrayList().get(0);
-
-		String shown = listed.getRecipeIngredientQuantity() + "|" + listed.getRecipeIngredientQuantityName();
-		assertEquals(shown, onStep.getStepsRecipeIngredientQuantity() + "|" + onStep.getStepsRecipeIngredientQuantityName());
-		return shown;
+		return steps;
 	}
 
 	@Test
@@ -79,6 +88,27 @@ public class IngredientsCaluculationsTest {
 	public void toTasteAndAsRequiredHaveNoQuantity() {
 		assertEquals("|to taste", scale("", "To taste", 4, 8));
 		assertEquals("|As required", scale("", "as required", 4, 8));
+		assertEquals("|to taste", scale("1/2", "to taste", 4, 4));
+	}
+
+	@Test
+	public void otherUnitsKeepTheirDecimalAmount() {
+		assertEquals("1.5|pinch", scale("1 1/2", "pinch", 4, 4));
+		assertEquals("1.05|slice", scale("7", "slice", 20, 3));
+	}
+
+	@Test
+	public void scalingStepsAgainGivesEachStepOnceAndKeepsTheIngredientList() {
+		ArrayList<RecipeIngredientsArrayList> listed = calculations.do_serve_calc(8, 4, section("1", "cup"));
+		// a step ingredient with no forms
+		ArrayList<RecipeStepsArrayList> steps = steps("1", "cup", null);
+		calculations.do_serve_calc_for_steps(8, 4, steps);
+		ArrayList<RecipeStepsArrayList> again = calculations.do_serve_calc_for_steps(6, 4, steps);
+
+		assertEquals(1, again.size());
+		assertEquals("1 1/2", again.get(0).getRecipeStepsIngredientsArrayList().get(0).getStepsRecipeIngredientQuantity());
+		assertEquals(1, listed.size());
+		assertEquals("2", listed.get(0).getRecipeIngredientQuantity());
 	}
 
 	@Test
