@@ -46,6 +46,7 @@ public abstract class AppTestSupport {
 		DetailRecipeActivity.VideoStatus = "VideoStatusZDisable";
 		MyService.loadingDialog = null;
 		MyService.dealsPreferences = null;
+		MyService.MY_SOCKET_TIMEOUT_MS = 30000;
 		Field totalStepCount = DetailRecipeActivity.class.getDeclaredField("totalStepCount");
 		totalStepCount.setAccessible(true);
 		totalStepCount.setInt(null, 0);
@@ -107,13 +108,22 @@ public abstract class AppTestSupport {
 
 	/** Opens the screen with the intent a list sends, and waits until the steps pager shows them. */
 	public static DetailRecipeActivity open(Intent intent) throws Exception {
+		return start(intent).get();
+	}
+
+	/** As open, for tests that then end or rebuild the screen. */
+	public static ActivityController<DetailRecipeActivity> start(Intent intent) throws Exception {
 		ActivityController<DetailRecipeActivity> controller = Robolectric.buildActivity(DetailRecipeActivity.class, intent).setup();
-		final DetailRecipeActivity activity = controller.get();
+		shown(controller.get());
+		controller.visible();
+		return controller;
+	}
+
+	/** Waits until the screen's steps pager shows the recipe's pages. */
+	public static void shown(final DetailRecipeActivity activity) throws Exception {
 		idleUntil(() -> MyService.loadingDialog == null && pager(activity) != null
 				&& pager(activity).getAdapter().getCount() == DetailRecipeActivity.getTotalPageCount()
 				&& pager(activity).getChildCount() > 0);
-		controller.visible();
-		return activity;
 	}
 
 	public static ViewPager pager(DetailRecipeActivity activity) {

@@ -119,7 +119,9 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The screen is built again from its intent and the service each time, so no fragment is
+		// restored from saved state: its step pages and dialogs can't be made without the recipe.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.detail_recipe);
 		intentnew = getIntent();
@@ -697,7 +699,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 				DetailRecipe = new Intent(DetailRecipeActivity.this, HomeActivity.class);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				DetailRecipe.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 				DetailRecipe.putExtra("LoginIntent", 9);
 				startActivity(DetailRecipe);
@@ -706,7 +708,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 				DetailRecipe = new Intent(DetailRecipeActivity.this, SearchActivity.class);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				DetailRecipe.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 				DetailRecipe.putExtra("LoginIntent", 11);
 				startActivity(DetailRecipe);
@@ -994,13 +996,14 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 						} else {
 							Toast.makeText(getApplicationContext(), "Error !", Toast.LENGTH_LONG).show();
 						}
-						MyService.dismissProgressDialog();
 					} catch (android.content.res.Resources.NotFoundException e) {
 						e.printStackTrace();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Error !", Toast.LENGTH_LONG).show();
 					}
 				}
+				MyService.dismissProgressDialog();
 			}
 		}, new Response.ErrorListener() {
 
@@ -1235,6 +1238,8 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 			JSONObject json = jParser.getJSONFromUrl(URL);
 			if (json != null) {
 				MyService.writeJsonResponseToLocalFile(json.toString(), context, filename);
+			} else {
+				return false;
 			}
 			// Getting Array of Listdetail
 			try {
@@ -1315,7 +1320,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 					DetailRecipe.putExtra("CallingClassid", getcallingActivityid());
 					DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					DetailRecipe.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(DetailRecipe);
 
 					finish();
@@ -1355,7 +1360,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 				DetailRecipe = new Intent(DetailRecipeActivity.this, HomeActivity.class);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				DetailRecipe.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 				DetailRecipe.putExtra("LoginIntent", 9);
 				startActivity(DetailRecipe);
@@ -1364,7 +1369,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 				DetailRecipe = new Intent(DetailRecipeActivity.this, SearchActivity.class);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				DetailRecipe.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				DetailRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 				DetailRecipe.putExtra("LoginIntent", 11);
 				startActivity(DetailRecipe);

@@ -153,7 +153,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 						// rating. The temp rating is set to 1 in setOnSubmitListenerRate, so it
 						// also covers a rating made earlier in this session. When offline, a tap
 						// does nothing.
-						if (value.getRecipeUserRating().equals("1")) {
+						if ("1".equals(value.getRecipeUserRating())) {
 							MyService.showAlertMessage(getActivity(), "Already Rated");
 						}else if (app.getTemprating()==1) {
 							MyService.showAlertMessage(getActivity(), "Already Rated");
@@ -189,7 +189,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 						String URL=null; 
 						// A status of "1" means the recipe is already a favourite, so a tap
 						// removes it. Any other value adds it.
-						if(value.getRecipeFavoriteStatus().equals("1") || value.getRecipeFavoriteStatus()=="1"){
+						if("1".equals(value.getRecipeFavoriteStatus()) || value.getRecipeFavoriteStatus()=="1"){
 							URL = MyService.getBaseURL()+"term_id=del_favourite"+"&userid="+MyService.getUserLoginID(getActivity())+"&postid="+value.getRecipeID();
 
 							if(NetworkStatus.isNetworkAvailable(getActivity())){
@@ -343,6 +343,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 
 			} catch (JSONException e) {				
 				e.printStackTrace();
+				result = false;
 			}
 			return result;
 		}
@@ -357,7 +358,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 				txt_rating.setText(String.valueOf((int)Float.parseFloat(Avg_rate)));
 				value.setRecipeRating(txt_rating.getText().toString());
 			}else {
-				MyService.displayMessageToast(getActivity(), "Rate Not Succesfully");
+				MyService.displayMessageToast(context, "Rate Not Succesfully");
 			}
 			// The progress dialog is dismissed on both success and failure.
 			MyService.dismissProgressDialog();
@@ -400,6 +401,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 
 				} catch (JSONException e) {				
 					e.printStackTrace();
+					result = false;
 				}
 			}
 			return result;
@@ -411,15 +413,15 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 			
 			super.onPostExecute(result);
 
-			// The status flips from whatever it is now: "0" becomes "1", and anything else becomes
-			// "0".
+			// The status flips from whatever it is now: "0" or none, which the layout shows as not a
+			// favourite, becomes "1", and anything else becomes "0".
 			if(result){
-				if (value.getRecipeFavoriteStatus().equals("0")) {
-					MyService.displayMessageToast(getActivity(), "Added to Favourite");
+				if (value.getRecipeFavoriteStatus()==null || value.getRecipeFavoriteStatus().equals("0")) {
+					MyService.displayMessageToast(context, "Added to Favourite");
 					value.setRecipeFavoriteStatus("1");
 					txt_fav_add_or_delete.setImageResource(R.drawable.ico_fav);
 				}else{
-					MyService.displayMessageToast(getActivity(), "Removed from Favourite");
+					MyService.displayMessageToast(context, "Removed from Favourite");
 					value.setRecipeFavoriteStatus("0");
 					txt_fav_add_or_delete.setImageResource(R.drawable.ico_save);
 				}
@@ -431,7 +433,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 					if(isAlreadyAdded.equals("1")){
 						value.setRecipeFavoriteStatus("1");
 						txt_fav_add_or_delete.setImageResource(R.drawable.ico_fav);
-						MyService.displayMessageToast(getActivity(), "Already added");
+						MyService.displayMessageToast(context, "Already added");
 					}else{
 						value.setRecipeFavoriteStatus("0");
 						txt_fav_add_or_delete.setImageResource(R.drawable.ico_fav);
@@ -440,7 +442,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 				}
 
 			}else {
-				Toast.makeText(getActivity(), "Network Problem ", Toast.LENGTH_LONG).show();			
+				Toast.makeText(context, "Network Problem ", Toast.LENGTH_LONG).show();			
 			}
 			MyService.dismissProgressDialog();
 		}
@@ -478,6 +480,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 
 				} catch (JSONException e) {				
 					e.printStackTrace();
+					result = false;
 				}
 			}
 			return result;
@@ -493,16 +496,16 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 				// This uses the same toggle as the add task. A status of "1" becomes "0" and the
 				// save icon is shown.
 				if (value.getRecipeFavoriteStatus().equals("0")) {
-					MyService.displayMessageToast(getActivity(), "Added to Favourite");
+					MyService.displayMessageToast(context, "Added to Favourite");
 					value.setRecipeFavoriteStatus("1");
 					txt_fav_add_or_delete.setImageResource(R.drawable.ico_fav);
 				}else{
-					MyService.displayMessageToast(getActivity(), "Removed from Favourite");
+					MyService.displayMessageToast(context, "Removed from Favourite");
 					value.setRecipeFavoriteStatus("0");
 					txt_fav_add_or_delete.setImageResource(R.drawable.ico_save);
 				}
 			}else {
-				Toast.makeText(getActivity(), "Network Problem ", Toast.LENGTH_LONG).show();			
+				Toast.makeText(context, "Network Problem ", Toast.LENGTH_LONG).show();			
 			}
 			MyService.dismissProgressDialog();
 		}

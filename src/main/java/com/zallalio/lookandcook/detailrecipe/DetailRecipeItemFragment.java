@@ -501,6 +501,10 @@ public class DetailRecipeItemFragment extends Fragment implements
 			JSONParser jParser = new JSONParser();
 
 			JSONObject jsonObjectresult = jParser.getJSONFromUrl(URL);
+			// No reply at all is a failed save too.
+			if (jsonObjectresult == null) {
+				return result;
+			}
 
 			try {
 
@@ -544,27 +548,29 @@ public class DetailRecipeItemFragment extends Fragment implements
 				if (updateUserNote.equals("") || updateUserNote == ""
 						|| updateUserNote.length() == 0) {
 
-					mButton.setBackgroundDrawable(getActivity().getResources()
+					mButton.setBackgroundDrawable(context.getResources()
 							.getDrawable(R.drawable.ico_add_comment));
 
 				} else {
 
-					Toast.makeText(getActivity(), "Note added successfully",
+					Toast.makeText(context, "Note added successfully",
 							Toast.LENGTH_LONG).show();
 
 					// setting Comment text for user
 
-					mButton.setBackgroundDrawable(getActivity().getResources()
+					mButton.setBackgroundDrawable(context.getResources()
 							.getDrawable(R.drawable.ico_readcomment));
 				}
 
 				// Rebuilds the list and refreshes stepComment so the next dialog shows the saved
-				// note.
-				setupDealsListview(mPositionsent);
+				// note, while the page is still on screen.
+				if (isAdded()) {
+					setupDealsListview(mPositionsent);
+				}
 
 			} else {
 
-				Toast.makeText(getActivity(), "Error !", Toast.LENGTH_LONG)
+				Toast.makeText(context, "Error !", Toast.LENGTH_LONG)
 						.show();
 
 			}

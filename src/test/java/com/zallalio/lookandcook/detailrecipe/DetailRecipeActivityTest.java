@@ -27,6 +27,7 @@ import com.zallalio.lookandcook.utils.RecipeDetailApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailRecipeActivityTest extends AppTestSupport {
@@ -101,10 +102,32 @@ public class DetailRecipeActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void unknownIdIsUnableToLoad() throws Exception {
+	public void unknownIdIsUnableToLoadAndAFailedFetchIsAnError() throws Exception {
 		DetailRecipeActivity push = Robolectric.buildActivity(DetailRecipeActivity.class, pushIntent("999", "Nothing")).setup().get();
 		idleUntil(() -> "Unable to load".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(push).getNextStartedActivity());
+
+		// the service does not answer in time
+		MyService.MY_SOCKET_TIMEOUT_MS = 300;
+		synchronized (service) {
+			DetailRecipeActivity failed = Robolectric.buildActivity(DetailRecipeActivity.class, pushIntent("102", "Garlic Flatbread")).setup().get();
+			idleUntil(() -> "Error !".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(shadowOf(failed).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void recreatedScreenIsBuiltAgainWithoutItsOldPagesOrDialogs() throws Exception {
+		signIn("7", "asha|7|a1b2c3");
+		ActivityController<DetailRecipeActivity> controller = start(listIntent("RECIPE_LIST", "101", "Tomato Lentil Soup", "tomato-lentil-soup"));
+		click(page(controller.get(), 0).getView().findViewById(R.id.lyt_rate));
+		assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(""));
+
+		controller.recreate();
+		DetailRecipeActivity activity = controller.get();
+		shown(activity);
+		assertEquals("1/5", text(page(activity, 0).getView(), R.id.txt_page_count));
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
 	}
 
 	@Test
@@ -180,13 +203,16 @@ public class DetailRecipeActivityTest extends AppTestSupport {
 
 	@Test
 	public void backRoutesByCaller() throws Exception {
+		int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
 		Intent favourites = back("FAV_LIST", false);
 		assertEquals(HomeActivity.class.getName(), favourites.getComponent().getClassName());
 		assertEquals(9, favourites.getIntExtra("LoginIntent", 0));
+		assertEquals(newTask, favourites.getFlags());
 
 		Intent search = back("SEARCH_LIST", true);
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals(11, search.getIntExtra("LoginIntent", 0));
+		assertEquals(newTask, search.getFlags());
 
 		Intent list = back("RECIPE_LIST", true);
 		assertEquals(HomeActivity.class.getName(), list.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.zallalio.lookandcook.detailrecipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 
 import com.lookandcook.lookandcookapp.R;
 import com.zallalio.lookandcook.AppTestSupport;
+import com.zallalio.lookandcook.categoryfragments.RecipeArrayList;
 import com.zallalio.lookandcook.login.Login;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +90,7 @@ public class DetailRecipeFirstItemFragmentTest extends AppTestSupport {
 	}
 
 	@Test
-	public void favouriteAsksToLogInAndReportsFailedRequests() throws Exception {
+	public void favouriteAsksToLogInAndFailedRequestsAreReported() throws Exception {
 		View overview = page(openRecipe("102", "Garlic Flatbread"), 0).getView();
 		click(overview.findViewById(R.id.txt_fav_add_or_delete));
 		assertEquals("Please login to Recipe Book", alertMessage());
@@ -97,7 +100,42 @@ public class DetailRecipeFirstItemFragmentTest extends AppTestSupport {
 		click(overview.findViewById(R.id.txt_fav_add_or_delete));
 		idleUntil(() -> "Network Problem ".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(R.drawable.ico_save, icon(overview));
+
+		// its answer to a rating has no average
+		Dialog rate = rateDialog(overview);
+		((RatingBar) rate.findViewById(R.id.rate_For_User_dialog)).setRating(3);
+		click(rate.findViewById(R.id.b_rate));
+		idleUntil(() -> "Rate Not Succesfully".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void recipeWithNoRatingOrFavouriteStateCanBeRatedAndAdded() throws Exception {
+		signIn("7", "asha|7|a1b2c3");
+		Intent intent = listIntent("RECIPE_LIST", "102", "Garlic Flatbread", "garlic-flatbread");
+		RecipeArrayList recipe = (RecipeArrayList) intent.getSerializableExtra("RecipeArrayListobj");
+		recipe.setRecipeUserRating(null);
+		recipe.setRecipeFavoriteStatus(null);
+		final View overview = page(open(intent.putExtra("RecipeArrayListobj", recipe)), 0).getView();
+		Dialog rate = rateDialog(overview);
+		assertNotNull(rate.findViewById(R.id.b_rate));
+		rate.dismiss();
+
+		click(overview.findViewById(R.id.txt_fav_add_or_delete));
+		idleUntil(() -> "Added to Favourite".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(R.drawable.ico_fav, icon(overview));
+	}
+
+	@Test
+	public void leavingWhileAFavouriteIsAddedStillReportsIt() throws Exception {
+		signIn("7", "asha|7|a1b2c3");
+		ActivityController<DetailRecipeActivity> controller = start(listIntent("RECIPE_LIST", "102", "Garlic Flatbread", "garlic-flatbread"));
+		// the service answers once the screen is gone
+		synchronized (service) {
+			click(page(controller.get(), 0).getView().findViewById(R.id.txt_fav_add_or_delete));
+			controller.pause().stop().destroy();
+		}
+		idleUntil(() -> "Added to Favourite".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 }
