@@ -45,7 +45,7 @@ public class FragmentComments extends Fragment {
 	private ListView lsiviewCommentRecipe;
 	private RecipeCommentsAdapter RecipeCommentsAdapter;
 	private ArrayList<RecipeCommentsArrayList> arrayOfList;
-	String totalCommentCount, totalUserRatting;
+	String totalCommentCount, totalUserRatting = "0";
 	/**
 	 * The empty string means no response has been read yet. setupDealsListview then leaves the
 	 * star count, rating and list untouched.
@@ -766,7 +766,7 @@ public class FragmentComments extends Fragment {
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(getActivity(), "Error !", Toast.LENGTH_LONG)
+				Toast.makeText(context, "Error !", Toast.LENGTH_LONG)
 						.show();
 			}
 			// Dismissed on both outcomes, closing the dialog shown in onPreExecute.
@@ -801,6 +801,9 @@ public class FragmentComments extends Fragment {
 
 			JSONParser jParser = new JSONParser();
 			JSONObject json = jParser.getJSONFromUrl(posturl[0]);
+			if (json == null) {
+				return false;
+			}
 
 			try {
 				commnetPostStatus = json.getString("status");
@@ -816,6 +819,8 @@ public class FragmentComments extends Fragment {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply without the status or comment ID counts as a failed post too.
+				result = false;
 			}
 
 			return result;
@@ -828,26 +833,26 @@ public class FragmentComments extends Fragment {
 				// The message depends on the state before this post. An already rated recipe means
 				// this post added a comment. Otherwise it was the first rating.
 				if (app.getRecipeArrayList().getRecipeUserRating().equals("1")) {
-					MyService.displayMessageToast(getActivity(),
+					MyService.displayMessageToast(context,
 							"Comment posted succesfully");
 				} else {
-					MyService.displayMessageToast(getActivity(),
+					MyService.displayMessageToast(context,
 							"Thanks for Rate");
 				}
 				// Marks the recipe as rated for this user, which the rating bar's touch listener
 				// checks.
 				app.getRecipeArrayList().setRecipeUserRating("1");
 				txt_comment.setText("");
-				if (NetworkStatus.isNetworkAvailable(getActivity()) == true) {
+				if (isAdded() && NetworkStatus.isNetworkAvailable(context) == true) {
 					// Reloads from the server so the new comment and the new average appear. When
-					// offline, the list stays as it was.
+					// offline, or when the user has left the screen, the list stays as it was.
 					new GetRecipeCommentsList(FragmentComments.this).execute();
 				}
 			} else {
 
 				// On failure the screen is redrawn from the last loaded data.
 				setupDealsListview();
-				MyService.displayMessageToast(getActivity(),
+				MyService.displayMessageToast(context,
 						"Comment not posted succesfully");
 
 			}

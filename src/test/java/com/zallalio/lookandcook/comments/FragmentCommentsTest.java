@@ -21,6 +21,7 @@ import com.zallalio.lookandcook.login.Login;
 import com.zallalio.lookandcook.utils.MyService;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,37 @@ public class FragmentCommentsTest extends AppTestSupport {
 	}
 
 	@Test
+	public void failedPostsAreReportedAsNotPosted() throws Exception {
+		// a user the service does not know: its answer has no comment ID
+		signIn("99", "nobody");
+		final DetailRecipeActivity activity = commentsTab("102", "Garlic Flatbread");
+		tap((RatingBar) activity.findViewById(R.id.rate_For_User), 0.9f);
+		post(activity, "", "Comment not posted succesfully");
+
+		// the service does not answer in time
+		ShadowToast.reset();
+		MyService.MY_SOCKET_TIMEOUT_MS = 300;
+		synchronized (service) {
+			post(activity, "Tasty", "Comment not posted succesfully");
+		}
+	}
+
+	@Test
+	public void leavingWhileARatingIsPostedStillReportsIt() throws Exception {
+		signIn("7", "asha|7|a1b2c3");
+		ActivityController<DetailRecipeActivity> controller = start(listIntent("RECIPE_LIST", "102", "Garlic Flatbread", "garlic-flatbread"));
+		click(controller.get().findViewById(R.id.lyt_comments_btn));
+		idleUntil(() -> MyService.loadingDialog == null);
+		tap((RatingBar) controller.get().findViewById(R.id.rate_For_User), 0.9f);
+		// the service answers once the screen is gone
+		synchronized (service) {
+			click(controller.get().findViewById(R.id.post_Commnet));
+			controller.pause().stop().destroy();
+		}
+		idleUntil(() -> "Thanks for Rate".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void loggedOutUserIsAskedToLogIn() throws Exception {
 		DetailRecipeActivity activity = commentsTab("101", "Tomato Lentil Soup");
 		assertEquals(View.GONE, activity.findViewById(R.id.lyt_comment).getVisibility());
@@ -129,6 +161,13 @@ public class FragmentCommentsTest extends AppTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1", text(activity, R.id.txt_comment_count));
 		assertEquals(1, shownComments(activity));
+
+		// a cached answer without the user's rating
+		MyService.writeJsonResponseToLocalFile("{\"posts\":[],\"total_count\":\"0\",\"avg_rating\":\"0\"}", activity, "FragmentComments.json");
+		activity.setUpConfigDefaultView("5");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0", text(activity, R.id.txt_comment_count));
+		assertEquals(0f, ((RatingBar) activity.findViewById(R.id.rate_For_User)).getRating(), 0);
 	}
 
 }
