@@ -43,9 +43,7 @@ public class DetailRecipeItemFragmentTest extends AppTestSupport {
 	public void savedNoteIsSentAndComesBackForTheSameUserOnly() throws Exception {
 		final View first = stepPage("7", "asha|7|a1b2c3");
 		assertEquals(R.drawable.ico_add_comment, noteIcon(first));
-		Dialog note = noteDialog(first);
-		((EditText) note.findViewById(R.id.txt_note)).setText("Use less salt");
-		click(note.findViewById(R.id.b_save));
+		save(first, "Use less salt");
 		idleUntil(() -> "Note added successfully".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(R.drawable.ico_readcomment, noteIcon(first));
 		assertEquals("Use less salt", ((EditText) noteDialog(first).findViewById(R.id.txt_note)).getText().toString());
@@ -60,9 +58,7 @@ public class DetailRecipeItemFragmentTest extends AppTestSupport {
 	@Test
 	public void emptyNoteIsNotAdded() throws Exception {
 		View first = stepPage("7", "asha|7|a1b2c3");
-		Dialog note = noteDialog(first);
-		((EditText) note.findViewById(R.id.txt_note)).setText("   ");
-		click(note.findViewById(R.id.b_save));
+		save(first, "   ");
 		assertEquals("Note not added", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.ico_add_comment, noteIcon(first));
 	}
