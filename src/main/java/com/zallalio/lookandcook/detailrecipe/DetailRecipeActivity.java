@@ -552,10 +552,10 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		private String videoId;
 
 		public static YouTubePlayerFragment newInstance() {
-			return newInstance_2();
+			return newVideoFragment();
 		}
 
-		public static VideoFragment newInstance_2() {
+		public static VideoFragment newVideoFragment() {
 			return new VideoFragment();
 		}
 
@@ -596,7 +596,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		@Override
 		public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 			this.player = player;
-			player.addFullscreenControlFlag(8);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 			// The cast requires this fragment to be hosted by DetailRecipeActivity, since
 			// fullscreen changes are reported to the activity's onFullscreen.
 			player.setOnFullscreenListener((DetailRecipeActivity) getActivity());
