@@ -1,6 +1,7 @@
 package com.zallalio.lookandcook.detailrecipe;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -55,8 +56,8 @@ public class RateDialog extends DialogFragment {
 			// Set custom content area
 			dialog.setContentView(R.layout.custom_rate_dialog);
 
-			// Colour 0 is fully transparent, so only the custom layout is visible.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// A transparent background, so only the custom layout is visible.
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			// Show dialog
 			dialog.show();

@@ -15,7 +15,7 @@ import org.json.JSONException;
 public class LookAndCookSetting {
 
 	private static SharedPreferences getPreferences(Context mContext) {
-		return mContext.getSharedPreferences(MyService.PREFS_NAME, 0);
+		return mContext.getSharedPreferences(MyService.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	private static void putString(Context mContext, String key, String val) {

@@ -260,7 +260,7 @@ public class MyService {
 
     public static void setPushNotificationID(Context mContext, String PushNotificationID) {
         if (dealsPreferences == null) {
-            dealsPreferences = mContext.getSharedPreferences(PREFS_NAME, 0);
+            dealsPreferences = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = dealsPreferences.edit();
         editor.putString("PUSH_NOTIFICATION_ID", PushNotificationID);
@@ -269,7 +269,7 @@ public class MyService {
 
     public static String getPushNotificationID(Context mContext) {
         if (dealsPreferences == null) {
-            dealsPreferences = mContext.getSharedPreferences(PREFS_NAME, 0);
+            dealsPreferences = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         String PushNotificationID;
         PushNotificationID = dealsPreferences.getString("PUSH_NOTIFICATION_ID", null);
