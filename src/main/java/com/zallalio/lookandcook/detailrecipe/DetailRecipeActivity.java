@@ -239,7 +239,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 						JSONArray equipments = acfobj.getJSONArray("equipments");
 						if (equipments.length() != 0) {
 							for (int k = 0; k < equipments.length(); k++) {
-								JSONObject equipmentsobj = (JSONObject) equipments.getJSONObject(k);
+								JSONObject equipmentsobj = equipments.getJSONObject(k);
 								RecipeEquipmentsArrayList RecipeEquipmentsArrayList = new RecipeEquipmentsArrayList();
 								RecipeEquipmentsArrayList.setRecipeEquipmentID(equipmentsobj.getString("term_id"));
 								RecipeEquipmentsArrayList.setRecipeEquipmentTitle(equipmentsobj.getString("name"));
@@ -259,7 +259,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 					MyService.printMSG(String.valueOf(served_withh.length()));
 					if (served_withh.length() != 0) {
 						for (int k = 0; k < served_withh.length(); k++) {
-							JSONObject served_withhobj = (JSONObject) served_withh.getJSONObject(k);
+							JSONObject served_withhobj = served_withh.getJSONObject(k);
 							String served = served_withhobj.getString("served_withh1");
 							// "served_withh1" holds a JSON object encoded as a string, so it is
 							// parsed a second time here. A value that is not valid JSON throws
@@ -312,8 +312,8 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 								for (int m = 0; m < step_ingredients.length(); m++) {
 									RecipeStepsIngredientsArrayList RecipeStepsIngredientsArrayList = new RecipeStepsIngredientsArrayList();
 									RecipeIngredientsArrayList RecipeIngredientsArrayList = new RecipeIngredientsArrayList();
-									JSONObject stepingredobj = (JSONObject) step_ingredients.getJSONObject(m);
-									JSONObject ingredientobj = (JSONObject) stepingredobj.getJSONObject("ingredient");
+									JSONObject stepingredobj = step_ingredients.getJSONObject(m);
+									JSONObject ingredientobj = stepingredobj.getJSONObject("ingredient");
 
 									RecipeStepsIngredientsArrayList.setStepsRecipeIngredientID(ingredientobj
 											.getString("term_id").trim());
@@ -408,8 +408,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 
 		VideoStatus = "VideoStatusEnable";
 
-		String url = VideoURL.toString();
-		String yid = url.replace("http://youtu.be/", "");
+		String yid = VideoURL.replace("http://youtu.be/", "");
 
 		videoFragment.setVideoId(yid);
 		if (videoBox.getVisibility() != View.VISIBLE) {
@@ -736,15 +735,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, detaile_recipe, "Detaile Recipe")
 				.commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
 	}
 
@@ -788,7 +787,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 
 		MyService.printMSG("setUserCachingRecipeID====" + value.getRecipeID());
 		// The recipe ID is recorded before the request is sent, whether or not it succeeds.
-		LookAndCookSetting.setUserCachingRecipeID(DetailRecipeActivity.this, value.getRecipeID().toString().trim());
+		LookAndCookSetting.setUserCachingRecipeID(DetailRecipeActivity.this, value.getRecipeID().trim());
 		MyService.printMSG("getUserCachingRecipeID====" + LookAndCookSetting.getUserCachingRecipeID(this));
 		try {
 			URL = MyService.getBaseURL() + "term_id=ingredients" + "&recipe=" + URLEncoder.encode(recipe, "UTF-8")
@@ -849,7 +848,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 							JSONArray equipments = acfobj.getJSONArray("equipments");
 							if (equipments.length() != 0) {
 								for (int k = 0; k < equipments.length(); k++) {
-									JSONObject equipmentsobj = (JSONObject) equipments.getJSONObject(k);
+									JSONObject equipmentsobj = equipments.getJSONObject(k);
 									RecipeEquipmentsArrayList RecipeEquipmentsArrayList = new RecipeEquipmentsArrayList();
 									RecipeEquipmentsArrayList.setRecipeEquipmentID(equipmentsobj.getString("term_id"));
 									RecipeEquipmentsArrayList
@@ -870,7 +869,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 						MyService.printMSG(String.valueOf(served_withh.length()));
 						if (served_withh.length() != 0) {
 							for (int k = 0; k < served_withh.length(); k++) {
-								JSONObject served_withhobj = (JSONObject) served_withh.getJSONObject(k);
+								JSONObject served_withhobj = served_withh.getJSONObject(k);
 								String served = served_withhobj.getString("served_withh1");
 								JSONObject servedobj = new JSONObject(served);
 								RecipeServeWithArrayList RecipeServeWithArrayList = new RecipeServeWithArrayList();
@@ -915,8 +914,8 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 									for (int m = 0; m < step_ingredients.length(); m++) {
 										RecipeStepsIngredientsArrayList RecipeStepsIngredientsArrayList = new RecipeStepsIngredientsArrayList();
 										RecipeIngredientsArrayList RecipeIngredientsArrayList = new RecipeIngredientsArrayList();
-										JSONObject stepingredobj = (JSONObject) step_ingredients.getJSONObject(m);
-										JSONObject ingredientobj = (JSONObject) stepingredobj
+										JSONObject stepingredobj = step_ingredients.getJSONObject(m);
+										JSONObject ingredientobj = stepingredobj
 												.getJSONObject("ingredient");
 
 										RecipeStepsIngredientsArrayList.setStepsRecipeIngredientID(ingredientobj
@@ -1091,15 +1090,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, detaile_recipe, "Detaile Recipe")
 				.commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
 
 	}
@@ -1108,15 +1107,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		FragmentIngredients detaile_recipe = new FragmentIngredients();
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, detaile_recipe, "Ingredients").commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
 	}
 
@@ -1124,15 +1123,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		FragmentEquipments equipments = new FragmentEquipments();
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, equipments, "Equipments").commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
 	}
 
@@ -1140,15 +1139,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		FragmentServeWith servewith = new FragmentServeWith();
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, servewith, "Servewith").commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
 	}
 
@@ -1156,15 +1155,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		FragmentComments comments = new FragmentComments();
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, comments, "Comments").commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
 	}
 
@@ -1173,15 +1172,15 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		getSupportFragmentManager().beginTransaction().replace(R.id.root_frame, detaile_recipe, "Detaile Recipe")
 				.commit();
 
-		((View) findViewById(R.id.lyt_detail_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_detail_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.login_button));
-		((View) findViewById(R.id.lyt_ingredient_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_ingredient_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_equipment_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_equipment_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_servewith_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_servewith_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
-		((View) findViewById(R.id.lyt_comments_btn_view)).setBackgroundColor(getResources().getColor(
+		findViewById(R.id.lyt_comments_btn_view).setBackgroundColor(getResources().getColor(
 				R.color.time_btn_background));
 	}
 

@@ -290,8 +290,8 @@ public class IngredientsCaluculations {
 				{
 					RecipeIngredientsArrayList RecipeIngredientsArrayList = new RecipeIngredientsArrayList();
 					RecipeStepsIngredientsArrayList RecipeStepsIngredientsArrayList = new RecipeStepsIngredientsArrayList();
-					String name = ((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeIngredientQuantity().trim();
-					String size = ((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeIngredientQuantityName().trim();
+					String name = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantity().trim();
+					String size = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantityName().trim();
 
 					String Quant=name.trim();
 					Quant=Quant.replace("1/4", ".25");
@@ -477,10 +477,10 @@ public class IngredientsCaluculations {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					RecipeStepsIngredientsArrayList.setStepsRecipeIngredientTitle(((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeIngredientTitle());
+					RecipeStepsIngredientsArrayList.setStepsRecipeIngredientTitle(StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientTitle());
 
-					RecipeStepsIngredientsArrayList.setStepsRecipeIngredientImageUrl(((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeIngredientImageUrl());
-					String tempforms=((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeForms();
+					RecipeStepsIngredientsArrayList.setStepsRecipeIngredientImageUrl(StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientImageUrl());
+					String tempforms=StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeForms();
 					if(tempforms!=null && tempforms!=""&&!tempforms.equals("")){
 						RecipeStepsIngredientsArrayList.setStepsRecipeForms(tempforms);
 					}
@@ -491,7 +491,7 @@ public class IngredientsCaluculations {
 					}
 					else
 					{
-						RecipeStepsIngredientsArrayList.setStepsRecipeIngredientQuantityName(((RecipeStepsIngredientsArrayList) StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x)).getStepsRecipeIngredientQuantityName());
+						RecipeStepsIngredientsArrayList.setStepsRecipeIngredientQuantityName(StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantityName());
 					}
 					StepsIngredientsarrayOfList.add(RecipeStepsIngredientsArrayList);
 				}
