@@ -198,10 +198,6 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 
 			MyService.printMSG("chachedIDsArray  Present====" + String.valueOf(chekItemInList(filename + recipeId)));
 
-			ArrayList<String> chachedIDsArray = new ArrayList<String>();
-			chachedIDsArray = LookAndCookSetting.getUserCachingRecipeIDs(DetailRecipeActivity.this);
-			for (int i = 0; i <= chachedIDsArray.size(); i++) {
-			}
 			MyService.printMSG("chachedIDsArray  Present====" + String.valueOf(chekItemInList(filename + recipeId)));
 			MyService.printMSG("chachedIDsArray  Present ITEM ====" + filename + recipeId);
 			if (chekItemInList(filename + recipeId) == true) {
@@ -291,7 +287,6 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 						// ingredient list, not only its own ingredients. Per-step ingredients live
 						// separately in StepsIngredientsarrayOfList.
 						ArrayList<RecipeIngredientsArrayList> IngredientsarrayOfList = new ArrayList<RecipeIngredientsArrayList>();
-						ArrayList<RecipeStepsIngredientsArrayList> StepsIngredientsarrayOfList1 = new ArrayList<RecipeStepsIngredientsArrayList>();
 						for (int k = 0; k < section_steps.length(); k++) {
 							RecipeStepsArrayList RecipeStepsArrayList = new RecipeStepsArrayList();
 
@@ -813,8 +808,7 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 					try {
 
 						// Add item to chaceid array
-						ArrayList<String> chachedIDsArray = new ArrayList<String>();
-						chachedIDsArray = LookAndCookSetting.getUserCachingRecipeIDs(DetailRecipeActivity.this);
+						ArrayList<String> chachedIDsArray = LookAndCookSetting.getUserCachingRecipeIDs(DetailRecipeActivity.this);
 						MyService.printMSG("chachedIDsArray SIZE BEFORE ADDING====" + chachedIDsArray.size());
 						MyService.printMSG("chachedIDsArray SIZE BEFORE ADDING Present===="
 								+ String.valueOf(chekItemInList(filename + value.getRecipeID())));
@@ -891,7 +885,6 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 							/*********** Process section_steps Array Values *****************/
 							JSONArray section_steps = recipe_sectionsobj.getJSONArray("section_steps");
 							ArrayList<RecipeIngredientsArrayList> IngredientsarrayOfList = new ArrayList<RecipeIngredientsArrayList>();
-							ArrayList<RecipeStepsIngredientsArrayList> StepsIngredientsarrayOfList1 = new ArrayList<RecipeStepsIngredientsArrayList>();
 							for (int k = 0; k < section_steps.length(); k++) {
 								RecipeStepsArrayList RecipeStepsArrayList = new RecipeStepsArrayList();
 
@@ -1300,14 +1293,11 @@ public class DetailRecipeActivity extends FragmentActivity implements YouTubePla
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			RecipeArrayList RecipeArrayListobj = new RecipeArrayList();
 			if (result) {
 
-				RecipeArrayListobj = objItem;
-
-				if (RecipeArrayListobj != null) {
+				if (objItem != null) {
 					Intent DetailRecipe = new Intent(DetailRecipeActivity.this, DetailRecipeActivity.class);
-					DetailRecipe.putExtra("RecipeArrayListobj", RecipeArrayListobj);
+					DetailRecipe.putExtra("RecipeArrayListobj", objItem);
 
 					if (getcallingActivity().equals("FAV_LIST")) {
 						DetailRecipe.putExtra("Calling Class", "FAV_LIST");

@@ -103,7 +103,6 @@ public class DetailRecipeItemFragment extends Fragment implements
 			RecipeStepsArrayList RecipeStepsArrayListsent, String recipeID) {
 		this.RecipeStepsArrayList = RecipeStepsArrayListsent;
 		this.mPositionsent = initialPosition;
-		getActivity();
 		this.mrecipeID = recipeID;
 	}
 

@@ -35,16 +35,14 @@ public class IngredientsCaluculations {
 				String name = StepsarrayOfListsent.get(y).getRecipeIngredientQuantity().trim();
 				String size = StepsarrayOfListsent.get(y).getRecipeIngredientQuantityName().trim();
 
-				String Quant=name.trim();
-				Quant=Quant.replace("1/4", ".25");
-				Quant=Quant.replace("1/2", ".5");
-				Quant=Quant.replace("1/8",".125");
-				Quant=Quant.replace("2/3",".66");
-				Quant=Quant.replace("3/4",".75");
-				name=Quant;
+				name=name.replace("1/4", ".25");
+				name=name.replace("1/2", ".5");
+				name=name.replace("1/8",".125");
+				name=name.replace("2/3",".66");
+				name=name.replace("3/4",".75");
 
 				name=name.replaceAll(" ","");
-				String sizeFinal="",calfrac="";
+				String sizeFinal="";
 				size = size.toLowerCase();
 				if(size.equals("to taste"))
 				{
@@ -86,8 +84,7 @@ public class IngredientsCaluculations {
 				}
 				else if(cal<1&&size.equals("number"))
 				{
-					calfrac=get_as_fraction(cal);
-					calstr=calfrac;
+					calstr=get_as_fraction(cal);
 				}
 				else if(cal>1&&(size.equals("grams")||size.equals("gms")||size.equals("milliliter")||size.equals("ml")))
 				{
@@ -122,8 +119,7 @@ public class IngredientsCaluculations {
 							cal_temp2str=get_as_fraction(cal_temp1);
 							if((Float.parseFloat(arr[0]))>0)
 							{
-								calfrac = arr[0]+"  "+cal_temp2str;
-								calstr=calfrac;
+								calstr=arr[0]+"  "+cal_temp2str;
 							}
 							else
 							{
@@ -167,8 +163,7 @@ public class IngredientsCaluculations {
 				}
 				else if(cal<1&&(size.equals("grams")||size.equals("gms")||size.equals("milliliter")||size.equals("ml")))
 				{
-					calfrac=get_as_fraction(cal);
-					calstr=calfrac;
+					calstr=get_as_fraction(cal);
 
 				}
 				else
@@ -196,8 +191,7 @@ public class IngredientsCaluculations {
 									if((Float.parseFloat(arr[0]))>0)
 									{
 
-										calfrac = arr[0]+" "+cal_temp2str;
-										calstr=calfrac;
+										calstr=arr[0]+" "+cal_temp2str;
 									}
 									else
 									{
@@ -224,7 +218,6 @@ public class IngredientsCaluculations {
 
 						else
 						{
-							int f=(int) cal;
 							calstr = String.valueOf(cal);
 
 						}
@@ -293,16 +286,14 @@ public class IngredientsCaluculations {
 					String name = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantity().trim();
 					String size = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantityName().trim();
 
-					String Quant=name.trim();
-					Quant=Quant.replace("1/4", ".25");
-					Quant=Quant.replace("1/2", ".5");
-					Quant=Quant.replace("1/8",".125");
-					Quant=Quant.replace("2/3",".66");
-					Quant=Quant.replace("3/4",".75");
-					name=Quant;
+					name=name.replace("1/4", ".25");
+					name=name.replace("1/2", ".5");
+					name=name.replace("1/8",".125");
+					name=name.replace("2/3",".66");
+					name=name.replace("3/4",".75");
 					
 					name=name.replaceAll(" ","");
-					String sizeFinal="",calfrac="";
+					String sizeFinal="";
 					size = size.toLowerCase();
 					if(size.equals("to taste"))
 					{
@@ -344,8 +335,7 @@ public class IngredientsCaluculations {
 					}
 					else if(cal<1&&size.equals("number"))
 					{
-						calfrac=get_as_fraction(cal);
-						calstr=calfrac;
+						calstr=get_as_fraction(cal);
 					}
 					else if(cal>1&&(size.equals("grams")||size.equals("gms")||size.equals("milliliter")||size.equals("ml")))
 					{
@@ -368,8 +358,7 @@ public class IngredientsCaluculations {
 								cal_temp2str=get_as_fraction(cal_temp1);
 								if((Float.parseFloat(arr[0]))>0)
 								{
-									calfrac = arr[0]+"  "+cal_temp2str;
-									calstr=calfrac;
+									calstr=arr[0]+"  "+cal_temp2str;
 								}
 								else
 								{
@@ -411,8 +400,7 @@ public class IngredientsCaluculations {
 					}
 					else if(cal<1&&(size.equals("grams")||size.equals("gms")||size.equals("milliliter")||size.equals("ml")))
 					{
-						calfrac=get_as_fraction(cal);
-						calstr=calfrac;
+						calstr=get_as_fraction(cal);
 
 					}
 					else
@@ -437,8 +425,7 @@ public class IngredientsCaluculations {
 									if((Float.parseFloat(arr[0]))>0)
 									{
 
-										calfrac = arr[0]+" "+cal_temp2str;
-										calstr=calfrac;
+										calstr=arr[0]+" "+cal_temp2str;
 									}
 									else
 									{
@@ -465,7 +452,6 @@ public class IngredientsCaluculations {
 
 						else
 						{
-							int f=(int) cal;
 							calstr = String.valueOf(cal);
 
 						}

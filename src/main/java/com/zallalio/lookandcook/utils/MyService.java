@@ -166,16 +166,13 @@ public class MyService {
     public static void writeJsonResponseToLocalFile(String strText, Context mContext, String fileName) {
         try {
             // catches IOException below
-            final String TESTSTRING = new String(strText);
-            final String TESTFILE = fileName;
-
-            File myFile = new File(mContext.getCacheDir(), TESTFILE);
+            File myFile = new File(mContext.getCacheDir(), fileName);
 
             if (!myFile.exists()) {
                 myFile.createNewFile();
             }
 
-            byte[] data = TESTSTRING.getBytes();
+            byte[] data = strText.getBytes();
             FileOutputStream fos;
             try {
                 fos = new FileOutputStream(myFile);
@@ -271,9 +268,7 @@ public class MyService {
         if (dealsPreferences == null) {
             dealsPreferences = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
-        String PushNotificationID;
-        PushNotificationID = dealsPreferences.getString("PUSH_NOTIFICATION_ID", null);
-        return PushNotificationID;
+        return dealsPreferences.getString("PUSH_NOTIFICATION_ID", null);
     }
 
 
