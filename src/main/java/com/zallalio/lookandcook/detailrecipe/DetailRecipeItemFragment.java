@@ -120,7 +120,7 @@ public class DetailRecipeItemFragment extends Fragment implements
 		super.onAttach(activity);
 		// Registers this page in a single static slot of FragmentDetailRecipeSteps, so whichever
 		// item fragment attached last holds the slot.
-		FragmentDetailRecipeSteps.YourFragmentInterface = this;
+		FragmentDetailRecipeSteps.itemFragmentCallback = this;
 
 	}
 

@@ -31,12 +31,12 @@ public class FragmentDetailRecipeSteps extends Fragment implements
 	// which gets Called in the PageChange Listener of Viewpager to onRefresh
 	// the List Items that is wants to be Refreshed
 
-	public static DetailRecipeItemFragment YourFragmentInterface;
+	public static DetailRecipeItemFragment itemFragmentCallback;
 
 	/**
 	 * Static, so it refers to one fragment at a time, shared by every instance of this class.
 	 */
-	public static DetailRecipeSecondItemFragment YourFragmentInterfaceSecond;
+	public static DetailRecipeSecondItemFragment secondItemFragmentCallback;
 
 	// The fragment Variable of each Fragment
 	public Fragment fr;
@@ -159,8 +159,6 @@ public class FragmentDetailRecipeSteps extends Fragment implements
 
 				tempcount = 0;
 
-				// In this class YourFragmentInterface is also the name of a static field. In
-				// instanceof and casts it resolves to the imported interface type.
 				if (position > 1 && fr instanceof YourFragmentInterface) {
 				
 					((YourFragmentInterface) fr).onResumeFragment(position);
