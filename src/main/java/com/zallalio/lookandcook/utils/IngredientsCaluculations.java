@@ -15,7 +15,7 @@ public class IngredientsCaluculations {
 	 * Working values for the ingredient being scaled.
 	 */
 	private String calstr;
-	private String cal_temp2str;
+	private String fractionText;
 	private float cal;
 
 	// Scales ingredient quantities from curr_serve servings to serve_change servings.
@@ -32,16 +32,16 @@ public class IngredientsCaluculations {
 			for(int y=0;y<StepsarrayOfListsent.size();y++)
 			{
 				RecipeIngredientsArrayList RecipeIngredientsArrayList = new RecipeIngredientsArrayList();
-				String name = StepsarrayOfListsent.get(y).getRecipeIngredientQuantity().trim();
+				String quantity = StepsarrayOfListsent.get(y).getRecipeIngredientQuantity().trim();
 				String size = StepsarrayOfListsent.get(y).getRecipeIngredientQuantityName().trim();
 
-				name=name.replace("1/4", ".25");
-				name=name.replace("1/2", ".5");
-				name=name.replace("1/8",".125");
-				name=name.replace("2/3",".66");
-				name=name.replace("3/4",".75");
+				quantity=quantity.replace("1/4", ".25");
+				quantity=quantity.replace("1/2", ".5");
+				quantity=quantity.replace("1/8",".125");
+				quantity=quantity.replace("2/3",".66");
+				quantity=quantity.replace("3/4",".75");
 
-				name=name.replaceAll(" ","");
+				quantity=quantity.replaceAll(" ","");
 				String sizeFinal="";
 				size = size.toLowerCase();
 				if(size.equals("to taste"))
@@ -62,14 +62,14 @@ public class IngredientsCaluculations {
 				{
 					sizeFinal="milliliter";
 				}
-				if(name.equals(""))
+				if(quantity.equals(""))
 					cal=0;
 				else
 				{
-					float namefloat=Float.parseFloat(name);
+					float quantityFloat=Float.parseFloat(quantity);
 					// Scales per serving, then rounds to two decimals; 1 for 3 servings changed to
 					// 2 gives 0.6666 and then 0.67.
-					cal=(namefloat/curr_serve)*serve_change;
+					cal=(quantityFloat/curr_serve)*serve_change;
 					cal= (float) (Math.round(cal * 100.0) / 100.0);
 				}
 				if(cal==0||cal==0.0)
@@ -88,16 +88,16 @@ public class IngredientsCaluculations {
 				}
 				else if(cal>1&&(size.equals("grams")||size.equals("gms")||size.equals("milliliter")||size.equals("ml")))
 				{
-					float cal_temp1;
+					float fractionPart;
 					if(cal>=1000)
 					{
 
 						// Amounts of 1000 or more grams or milliliters move to kilograms or
 						// liters; 1250 g gives 1.25 and is shown as "1  1/4" (two spaces).
-						float cal2=cal/1000;
+						float calInThousands=cal/1000;
 
 						// Split into integer and fractional parts
-						String calstrreplace=String.valueOf(cal2);
+						String calstrreplace=String.valueOf(calInThousands);
 						// split() takes a regex in which "." matches any character, so the point
 						// is swapped for ":" before splitting into whole part arr[0] and fraction
 						// digits arr[1]; 1.25 gives "1" and "25".
@@ -105,25 +105,25 @@ public class IngredientsCaluculations {
 						String arr[]=calstrreplace.split(":");
 
 						// Rebuilds the fractional part as a float: arr[1] "25" becomes 0.25.
-						cal_temp1=Float.parseFloat("0."+arr[1]);
+						fractionPart=Float.parseFloat("0."+arr[1]);
 						// get_as_fraction has no bucket above 0.88, so fractions from 0.89 to 0.99
 						// round up to the next whole unit instead; 1900 g gives 1.9, shown as "2"
 						// kilograms.
-						if(cal_temp1>0.88&&cal_temp1<=0.99)
+						if(fractionPart>0.88&&fractionPart<=0.99)
 						{
 							int calint=(int) (Float.parseFloat(arr[0])+1);
 							calstr=String.valueOf(calint);
 						}
 						else
 						{
-							cal_temp2str=get_as_fraction(cal_temp1);
+							fractionText=get_as_fraction(fractionPart);
 							if((Float.parseFloat(arr[0]))>0)
 							{
-								calstr=arr[0]+"  "+cal_temp2str;
+								calstr=arr[0]+"  "+fractionText;
 							}
 							else
 							{
-								calstr=(cal_temp2str);
+								calstr=(fractionText);
 							}
 						}
 						if(size.equals("grams")||size.equals("gms"))
@@ -145,8 +145,8 @@ public class IngredientsCaluculations {
 						calstrreplace=calstrreplace.replace(".",":");
 						String arr[]=calstrreplace.split(":");
 
-						cal_temp1=Float.parseFloat("0."+arr[1]);
-						if(cal_temp1>=0.5&&cal_temp1<=0.99)
+						fractionPart=Float.parseFloat("0."+arr[1]);
+						if(fractionPart>=0.5&&fractionPart<=0.99)
 						{
 							cal=Float.parseFloat(arr[0])+1;
 							calstr=String.valueOf(cal);
@@ -172,30 +172,30 @@ public class IngredientsCaluculations {
 					calstrreplace=calstrreplace.replace(".",":");
 					String arr[]=calstrreplace.split(":");
 
-					float cal_temp1=Float.parseFloat("0."+arr[1]);
-						if(cal_temp1>0)
+					float fractionPart=Float.parseFloat("0."+arr[1]);
+						if(fractionPart>0)
 						{
 							if(size.equals("teaspoon")||size.equals("tablespoon")||size.equals("cups")||size.equals("cup")||size.equals("bunch")||size.equals("kilograms")||size.equals("inch")||size.equals("kg")||size.equals("liter")||size.equals("ltr"))
 							{
 								// Spoon, cup, bunch, inch, kilogram and liter amounts keep their
 								// whole part plus a kitchen fraction; 2.25 teaspoons gives "2
 								// 1/4".
-								if(cal_temp1>0.88&&cal_temp1<=0.99)
+								if(fractionPart>0.88&&fractionPart<=0.99)
 								{
 									int calint=(int) (Float.parseFloat(arr[0])+1);
 									calstr=String.valueOf(calint);
 								}
 								else
 								{
-									cal_temp2str=get_as_fraction(cal_temp1);
+									fractionText=get_as_fraction(fractionPart);
 									if((Float.parseFloat(arr[0]))>0)
 									{
 
-										calstr=arr[0]+" "+cal_temp2str;
+										calstr=arr[0]+" "+fractionText;
 									}
 									else
 									{
-										calstr=(cal_temp2str);
+										calstr=(fractionText);
 									}
 								}
 								if(size.equals("kilograms")||size.equals("kg"))
@@ -283,16 +283,16 @@ public class IngredientsCaluculations {
 				{
 					RecipeIngredientsArrayList RecipeIngredientsArrayList = new RecipeIngredientsArrayList();
 					RecipeStepsIngredientsArrayList RecipeStepsIngredientsArrayList = new RecipeStepsIngredientsArrayList();
-					String name = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantity().trim();
+					String quantity = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantity().trim();
 					String size = StepsarrayOfListsent.get(y).getRecipeStepsIngredientsArrayList().get(x).getStepsRecipeIngredientQuantityName().trim();
 
-					name=name.replace("1/4", ".25");
-					name=name.replace("1/2", ".5");
-					name=name.replace("1/8",".125");
-					name=name.replace("2/3",".66");
-					name=name.replace("3/4",".75");
+					quantity=quantity.replace("1/4", ".25");
+					quantity=quantity.replace("1/2", ".5");
+					quantity=quantity.replace("1/8",".125");
+					quantity=quantity.replace("2/3",".66");
+					quantity=quantity.replace("3/4",".75");
 					
-					name=name.replaceAll(" ","");
+					quantity=quantity.replaceAll(" ","");
 					String sizeFinal="";
 					size = size.toLowerCase();
 					if(size.equals("to taste"))
@@ -315,12 +315,12 @@ public class IngredientsCaluculations {
 					{
 						sizeFinal="milliliter";
 					}
-					if(name.equals(""))
+					if(quantity.equals(""))
 						cal=0;
 					else
 					{
-						float namefloat=Float.parseFloat(name);
-						cal=(namefloat/curr_serve)*serve_change;
+						float quantityFloat=Float.parseFloat(quantity);
+						cal=(quantityFloat/curr_serve)*serve_change;
 						cal= (float) (Math.round(cal * 100.0) / 100.0);
 					}
 
@@ -339,30 +339,30 @@ public class IngredientsCaluculations {
 					}
 					else if(cal>1&&(size.equals("grams")||size.equals("gms")||size.equals("milliliter")||size.equals("ml")))
 					{
-						float cal_temp1;
+						float fractionPart;
 						if(cal>=1000)
 						{
-							float cal2=cal/1000;
+							float calInThousands=cal/1000;
 							// Split into integer and fractional parts
-							String calstrreplace=String.valueOf(cal2);
+							String calstrreplace=String.valueOf(calInThousands);
 							calstrreplace=calstrreplace.replace(".",":");
 							String arr[]=calstrreplace.split(":");
-							cal_temp1=Float.parseFloat("0."+arr[1]);
-							if(cal_temp1>0.88&&cal_temp1<=0.99)
+							fractionPart=Float.parseFloat("0."+arr[1]);
+							if(fractionPart>0.88&&fractionPart<=0.99)
 							{
 								int calint=(int) (Float.parseFloat(arr[0])+1);
 								calstr=String.valueOf(calint);
 							}
 							else
 							{
-								cal_temp2str=get_as_fraction(cal_temp1);
+								fractionText=get_as_fraction(fractionPart);
 								if((Float.parseFloat(arr[0]))>0)
 								{
-									calstr=arr[0]+"  "+cal_temp2str;
+									calstr=arr[0]+"  "+fractionText;
 								}
 								else
 								{
-									calstr=(cal_temp2str);
+									calstr=(fractionText);
 								}
 							}
 							if(size.equals("grams")||size.equals("gms"))
@@ -382,8 +382,8 @@ public class IngredientsCaluculations {
 							calstrreplace=calstrreplace.replace(".",":");
 							String arr[]=calstrreplace.split(":");
 
-							cal_temp1=Float.parseFloat("0."+arr[1]);
-							if(cal_temp1>=0.5&&cal_temp1<=0.99)
+							fractionPart=Float.parseFloat("0."+arr[1]);
+							if(fractionPart>=0.5&&fractionPart<=0.99)
 							{
 								cal=Float.parseFloat(arr[0])+1;
 								calstr=String.valueOf(cal);
@@ -409,27 +409,27 @@ public class IngredientsCaluculations {
 						calstrreplace=calstrreplace.replace(".",":");
 						String arr[]=calstrreplace.split(":");
 
-						float cal_temp1=Float.parseFloat("0."+arr[1]);
-						if(cal_temp1>0)
+						float fractionPart=Float.parseFloat("0."+arr[1]);
+						if(fractionPart>0)
 						{
 							if(size.equals("teaspoon")||size.equals("tablespoon")||size.equals("cups")||size.equals("cup")||size.equals("bunch")||size.equals("kilograms")||size.equals("inch")||size.equals("kg")||size.equals("liter")||size.equals("ltr"))
 							{
-								if(cal_temp1>0.88&&cal_temp1<=0.99)
+								if(fractionPart>0.88&&fractionPart<=0.99)
 								{
 									int calint=(int) (Float.parseFloat(arr[0])+1);
 									calstr=String.valueOf(calint);
 								}
 								else
 								{
-									cal_temp2str=get_as_fraction(cal_temp1);
+									fractionText=get_as_fraction(fractionPart);
 									if((Float.parseFloat(arr[0]))>0)
 									{
 
-										calstr=arr[0]+" "+cal_temp2str;
+										calstr=arr[0]+" "+fractionText;
 									}
 									else
 									{
-										calstr=(cal_temp2str);
+										calstr=(fractionText);
 									}
 								}
 								if(size.equals("kilograms")||size.equals("kg"))
