@@ -130,7 +130,7 @@ public abstract class AppTestSupport {
 		return (ViewPager) activity.findViewById(R.id.viewpager_detail_recipe);
 	}
 
-	/** The user as Login stores it, for jobs that begin behind the login check. */
+	/** The user as Login stores it, for tests of what the app offers only behind the login check. */
 	public static void signIn(String id, String cookie) {
 		LookAndCookSetting.setUserID(RuntimeEnvironment.getApplication(), id);
 		LookAndCookSetting.setUserProfileCookie(RuntimeEnvironment.getApplication(), cookie);
