@@ -285,7 +285,7 @@ public class DetailRecipeFirstItemFragment extends Fragment implements Youtubedi
 						"postid="+URLEncoder.encode(app.getRecipeArrayList().getRecipeID(),"UTF-8")+ 
 						"&cookie="+ URLEncoder.encode(LookAndCookSetting.getUserProfileCookie(getActivity()),"UTF-8")+
 						"&uid="+URLEncoder.encode(MyService.getUserLoginID(getActivity()),"UTF-8")+
-						"&rate="+URLEncoder.encode(String.valueOf(arg),"UTF-8")+
+						"&rate="+URLEncoder.encode(arg,"UTF-8")+
 						"&comment=";
 			} catch (UnsupportedEncodingException e1) {
 				

@@ -177,7 +177,7 @@ public class DetailRecipeItemFragment extends Fragment implements
 				+ DetailRecipeActivity.getTotalPageCount();
 
 		((TextView) headerView.findViewById(R.id.txt_page_count1))
-				.setText(String.valueOf(count1));
+				.setText(count1);
 
 		((TextView) headerView.findViewById(R.id.txt_page_count1))
 				.setTypeface(MyService.getTyfaceRegularFont(getActivity()));
