@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,7 +22,10 @@ import com.zallalio.lookandcook.utils.MyService;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +54,22 @@ public abstract class AppTestSupport {
 		Field totalStepCount = DetailRecipeActivity.class.getDeclaredField("totalStepCount");
 		totalStepCount.setAccessible(true);
 		totalStepCount.setInt(null, 0);
+	}
+
+	/**
+	 * Waits until every request the test started has ended and its answer has been handled, so that
+	 * none lands in the next test. The app's tasks run one after another on AsyncTask's serial
+	 * executor: once a task queued behind them has run, their answers wait on the main looper.
+	 * Volley's request holds the loading dialog until it answers.
+	 */
+	@After
+	public void finishRequests() throws Exception {
+		idleUntil(() -> {
+			FutureTask<Void> queuedLast = new FutureTask<Void>(() -> null);
+			AsyncTask.SERIAL_EXECUTOR.execute(queuedLast);
+			queuedLast.get(15, TimeUnit.SECONDS);
+			return shadowOf(Looper.getMainLooper()).isIdle() && MyService.loadingDialog == null;
+		});
 	}
 
 	/** Runs the main looper until the condition holds: Volley, AsyncTask and Picasso answer there. */
